@@ -70,6 +70,8 @@ public class DbAdapter {
         mDbHelper = new DatabaseHelper(mCtx);
         // On first use this runs onCreate, which creates both tables.
         mDb = mDbHelper.getWritableDatabase();
+        // If DbAdapter2 created storydb first, storytable is missing until made here.
+        mDb.execSQL(DATABASE_CREATE);
         return this;
     }
 

@@ -35,7 +35,7 @@ public class DbAdapter2 {
     private static final String SQLITEEN_TABLE = "enternametable";
     /**
      * onCreate runs only while the file does not yet exist. If this helper opens storydb first, it
-     * creates only enternametable.
+     * creates only enternametable; DbAdapter.open then adds storytable.
      */
     private static final int DATABASE_VERSION = 1;
 
