@@ -2,6 +2,7 @@ package com.priretra.hiphop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -62,7 +63,7 @@ public class Launch {
 	}
 
 	/** The one view that a screen sets as its content. */
-	static View content(android.app.Activity activity) {
+	static View content(Activity activity) {
 		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
