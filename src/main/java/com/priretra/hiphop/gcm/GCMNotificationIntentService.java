@@ -163,12 +163,12 @@ public class GCMNotificationIntentService extends IntentService {
         	 
         	 
          }else if(message.contains("BIGPIC,,")){
-        	 // Fields are title, second line, video URL, and an image URL as field 4 only when
-        	 // there are exactly 5 parts.
+        	 // Fields are title, second line, an optional video URL, and an image URL as field 4
+        	 // only when there are exactly 5 parts.
         	 String mess[]=message.split(",,");
 		     String Title=mess[1];
 		     String alnameb=mess[2];
-		 	String videourl=mess[3];
+		 	String videourl=mess.length>=4?mess[3]:null;
 		 	
 		 	if(mess.length>=4){
 		 		

@@ -68,6 +68,8 @@ public class PushTest {
 			assertEquals("9003: T / A, picture 48x48, tap opens .Webview url=http://example.com/v", posted());
 			Launch.deliver(app, "BIGPIC,,T2,,A2,,http://example.com/w", null);
 			assertEquals("9003: T2 / A2, picture 48x48, tap opens .Webview url=http://example.com/w", posted());
+			Launch.deliver(app, "BIGPIC,,T3,,A3", null);
+			assertEquals("9003: T3 / A3, picture 48x48, tap opens .Webview url=null", posted());
 		} finally {
 			server.stop(0);
 		}
