@@ -104,7 +104,7 @@ public class Launch {
 				+ " url=" + tap.getStringExtra("url");
 	}
 
-	private static CharSequence text(View view, int id) {
+	static CharSequence text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText();
 	}
 }

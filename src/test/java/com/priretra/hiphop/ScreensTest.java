@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.File;
 
@@ -29,8 +28,8 @@ public class ScreensTest {
 		}
 		ListView list = (ListView) Launch.content(Robolectric.setupActivity(SplashActivity.class));
 		assertEquals(2, list.getChildCount());
-		assertEquals("a side", ((TextView) list.getChildAt(0).findViewById(R.id.songTitle)).getText());
-		assertEquals("b side", ((TextView) list.getChildAt(1).findViewById(R.id.songTitle)).getText());
+		assertEquals("a side", Launch.text(list.getChildAt(0), R.id.songTitle));
+		assertEquals("b side", Launch.text(list.getChildAt(1), R.id.songTitle));
 	}
 
 	@Test
