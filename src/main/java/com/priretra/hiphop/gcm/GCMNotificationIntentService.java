@@ -105,10 +105,8 @@ public class GCMNotificationIntentService extends IntentService {
          // containing both update markers is treated as an ads update.
          if(message.contains("ads updates,,")){
         	 String mess[]=message.split(",,");
-		     remoteViews.setTextViewText(R.id.textSongName, ""+mess[1]);
-		 	remoteViews.setTextViewText(R.id.textAlbumName, ""+mess[2]);
-		 	String mytitle=mess[1];
-		 	String alnameb=mess[2];
+		     remoteViews.setTextViewText(R.id.textSongName, mess[1]);
+		 	remoteViews.setTextViewText(R.id.textAlbumName, mess[2]);
 		 	if(mess.length>=4){ url=mess[3].trim();}
 		 	 
 		 	
@@ -116,7 +114,7 @@ public class GCMNotificationIntentService extends IntentService {
 		
 		     resultIntent = new Intent(this, Webview.class);
 		 resultIntent.putExtra("url",url);
-		 resultIntent.putExtra("mytitle",""+"Desi kahaniya");
+		 resultIntent.putExtra("mytitle","Desi kahaniya");
 		// Reuses an existing instance of the target activity instead of stacking a new one.
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// Request code 0 with FLAG_UPDATE_CURRENT means a later notification for the same activity
@@ -128,19 +126,16 @@ public class GCMNotificationIntentService extends IntentService {
 			    PendingIntent.FLAG_UPDATE_CURRENT
 			);
 			Builder.setContentIntent(resultPendingIntent);
-			NotificationManager nNotifyMgr =(NotificationManager)  this.getSystemService(Context.NOTIFICATION_SERVICE);
 			// Both update kinds post under id 9002, so a new update replaces the one currently
 			// shown.
-			nNotifyMgr.notify(9002, Builder.build());
+			mNotificationManager.notify(notifyID2, Builder.build());
         	 
         	 
         	 
          } else if(message.contains("story updates,,")){
         	 String mess[]=message.split(",,");
-		     remoteViews.setTextViewText(R.id.textSongName, ""+mess[1]);
-		 	remoteViews.setTextViewText(R.id.textAlbumName, ""+mess[2]);
-		 	String mytitle=mess[1];
-		 	String alnameb=mess[2];
+		     remoteViews.setTextViewText(R.id.textSongName, mess[1]);
+		 	remoteViews.setTextViewText(R.id.textAlbumName, mess[2]);
 		 	if(mess.length>=4){ url=mess[3].trim();}
 		 	 
 		 	
@@ -148,7 +143,7 @@ public class GCMNotificationIntentService extends IntentService {
 		
 		     resultIntent = new Intent(this, SplashActivity.class);
 		 resultIntent.putExtra("url",url);
-		 resultIntent.putExtra("mytitle",""+"Desi kahaniya");
+		 resultIntent.putExtra("mytitle","Desi kahaniya");
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(
 			    this,
@@ -157,8 +152,7 @@ public class GCMNotificationIntentService extends IntentService {
 			    PendingIntent.FLAG_UPDATE_CURRENT
 			);
 			Builder.setContentIntent(resultPendingIntent);
-			NotificationManager nNotifyMgr =(NotificationManager)  this.getSystemService(Context.NOTIFICATION_SERVICE);
-			nNotifyMgr.notify(9002, Builder.build());
+			mNotificationManager.notify(notifyID2, Builder.build());
         	 
         	 
         	 
