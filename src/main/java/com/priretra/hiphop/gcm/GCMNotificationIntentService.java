@@ -27,7 +27,7 @@ public class GCMNotificationIntentService extends IntentService {
 	
 	
 	public static final int notifyID = 9001;
-	public static NotificationCompat.Builder Builder;
+	public static NotificationCompat.Builder builder;
  
 	static NotificationManager mNotificationManager;
 	public static final int notifyID24 = 9004;
@@ -89,7 +89,7 @@ public class GCMNotificationIntentService extends IntentService {
     	 Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
          
          
-         Builder = new NotificationCompat.Builder(this)
+         builder = new NotificationCompat.Builder(this)
      		.setSmallIcon(R.drawable.ic_launcher)
      		.setLights(0xFF0000FF, 500, 500)
      		.setContentText(message)
@@ -125,10 +125,10 @@ public class GCMNotificationIntentService extends IntentService {
 			    resultIntent,
 			    PendingIntent.FLAG_UPDATE_CURRENT
 			);
-			Builder.setContentIntent(resultPendingIntent);
+			builder.setContentIntent(resultPendingIntent);
 			// Both update kinds post under id 9002, so a new update replaces the one currently
 			// shown.
-			mNotificationManager.notify(notifyID2, Builder.build());
+			mNotificationManager.notify(notifyID2, builder.build());
         	 
         	 
         	 
@@ -151,8 +151,8 @@ public class GCMNotificationIntentService extends IntentService {
 			    resultIntent,
 			    PendingIntent.FLAG_UPDATE_CURRENT
 			);
-			Builder.setContentIntent(resultPendingIntent);
-			mNotificationManager.notify(notifyID2, Builder.build());
+			builder.setContentIntent(resultPendingIntent);
+			mNotificationManager.notify(notifyID2, builder.build());
         	 
         	 
         	 
@@ -160,8 +160,8 @@ public class GCMNotificationIntentService extends IntentService {
         	 // Fields are title, second line, an optional video URL, and an image URL as field 4
         	 // only when there are exactly 5 parts.
         	 String mess[]=message.split(",,");
-		     String Title=mess[1];
-		     String alnameb=mess[2];
+		     String title=mess[1];
+		     String text=mess[2];
 		 	String videourl=mess.length>=4?mess[3]:null;
 		 	
 		 	if(mess.length>=4){
@@ -176,7 +176,7 @@ public class GCMNotificationIntentService extends IntentService {
 		 		
 		 	}
 		 	
-		 	new Direct_alb_bignoti(this,Title,alnameb,videourl,sample_url).execute();
+		 	new Direct_alb_bignoti(this,title,text,videourl,sample_url).execute();
 		
         	 
          }
