@@ -109,17 +109,17 @@ public class DbAdapter {
         return mDb.insert(SQLITE_TABLE, null, initialValues);
     }
     /**
-     * rowId is matched against commonid, not _id. Returns the number of rows changed. A null rowId
-     * returns 0 without touching the database.
+     * Sets alreadyread on the row of the given commonid. Returns the number of rows changed. A null
+     * commonid returns 0 without touching the database.
      */
-    public long updatereaddata(String rowId, String read) {
+    public long updatereaddata(String commonid, String read) {
     	ContentValues args = new ContentValues();
         args.put(KEY_READ, read);
-        if (rowId == null) {
+        if (commonid == null) {
             return 0;
         }
         return mDb.update(SQLITE_TABLE, args, COMMON_ID+"=?",
-         new String[] {rowId});
+         new String[] {commonid});
     }
     /**
      * Every fetch first deletes all but the 200 rows with the highest commonid. For example, 250
@@ -182,14 +182,14 @@ public class DbAdapter {
         }
         
         
-        public long updatereaddata2(String rowId, String read) {
+        public long updatereaddata2(String commonid, String read) {
         	ContentValues args = new ContentValues();
             args.put(KEY_READ, read);
-            if (rowId == null) {
+            if (commonid == null) {
                 return 0;
             }
             return mDb.update(SQLITEEN_TABLE, args, COMMON_ID+"=?",
-             new String[] {rowId});
+             new String[] {commonid});
         }
         /**
          * Trims enternametable to its 50 highest commonid values, unlike the 200 kept for

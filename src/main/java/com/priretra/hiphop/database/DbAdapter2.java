@@ -106,16 +106,17 @@ public class DbAdapter2 {
         
         
         /**
-         * rowId is matched against commonid, not _id. A null rowId returns 0 without a query.
+         * Sets alreadyread on the row of the given commonid. A null commonid returns 0
+         * without a query.
          */
-        public long updatereaddata2(String rowId, String read) {
+        public long updatereaddata2(String commonid, String read) {
         	ContentValues args = new ContentValues();
             args.put(KEY_READ, read);
-            if (rowId == null) {
+            if (commonid == null) {
                 return 0;
             }
             return mDb.update(SQLITEEN_TABLE, args, COMMON_ID+"=?",
-             new String[] {rowId});
+             new String[] {commonid});
         }
         /**
          * Keeps 200 rows, while DbAdapter.fetchAllname keeps 50 in the same table. Whichever fetch
