@@ -37,16 +37,14 @@ public class SimplecustomAdapter extends BaseAdapter {
 	 public SimplecustomAdapter(Context con) { 
 		 
 		 
-		 SongsManager plm = new SongsManager(con);
-		  songsList = plm.getPlayList();
+		  songsList = new SongsManager(con).getPlayList();
 		  context=con;
 		 
 		  // Entries are copied once, at construction. Entries added to songsList later do not
 		  // appear in the rows.
 		  for(int i=0;i<songsList.size();i++){
 			  
-			  HashMap<String ,String> song=songsList.get(i);
-					  songsListData.add(song);
+			  songsListData.add(songsList.get(i));
 			  
 			  
 		  }
@@ -64,14 +62,14 @@ public class SimplecustomAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The row position also serves as the item id.
-		return arg0;
+		return position;
 	}
 
 	@Override
@@ -84,14 +82,14 @@ public class SimplecustomAdapter extends BaseAdapter {
 			// the tag lets recycled rows skip findViewById.
 			if (convertView == null) {
 
-				convertView = (LinearLayout) LayoutInflater.from(context)
+				convertView = LayoutInflater.from(context)
 						.inflate(
 								R.layout.playlist_item,
 								parent, false);
 
 				viewHolder = new ViewHolderItem();
 
-				viewHolder.songname = (TextView) convertView
+				viewHolder.songname = convertView
 						.findViewById(R.id.songTitle);
 
 			
