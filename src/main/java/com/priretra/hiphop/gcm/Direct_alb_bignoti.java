@@ -62,8 +62,9 @@ public class Direct_alb_bignoti extends AsyncTask<Void, Void, Bitmap> {
 				.setContentTitle(title)
 				.setContentText(text)
 				.setAutoCancel(true)
-				.setContentIntent(PendingIntent.getActivity(context, 0, resultIntent,
-						PendingIntent.FLAG_UPDATE_CURRENT));
+				// A request code of its own, so this tap's url doesn't replace an "ads updates" one.
+				.setContentIntent(PendingIntent.getActivity(context,
+						GCMNotificationIntentService.notifyID3, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 		if (picture != null) {
 			builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(picture));
 		}

@@ -44,6 +44,10 @@ public class PushTest {
 	public void adsUpdateOpensTheLinkInWebview() {
 		Launch.deliver(app, "ads updates,,T,,L,,http://example.com/a", null);
 		assertEquals("9002: T / L, tap opens .Webview url=http://example.com/a", posted());
+		// A picture notification that follows leaves this tap's url as it was.
+		Launch.deliver(app, "BIGPIC,,T,,A,,http://example.com/v,,http://127.0.0.1:1/pic.png", null);
+		manager.cancel(GCMNotificationIntentService.notifyID3);
+		assertEquals("9002: T / L, tap opens .Webview url=http://example.com/a", posted());
 	}
 
 	@Test
