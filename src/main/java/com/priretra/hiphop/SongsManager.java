@@ -11,7 +11,7 @@ import java.util.Locale;
 
 /**
  * The playlist: one entry per .mp3 file in the app's music folder, in name order, with the
- * file's name less ".mp3" as "songTitle" and its path as "songPath".
+ * file's name less ".mp3" as "songTitle".
  */
 public class SongsManager {
 
@@ -36,7 +36,6 @@ public class SongsManager {
 			if (file.isFile() && name.toLowerCase(Locale.ROOT).endsWith(".mp3")) {
 				HashMap<String, String> song = new HashMap<String, String>();
 				song.put("songTitle", name.substring(0, name.length() - 4));
-				song.put("songPath", file.getPath());
 				songsList.add(song);
 			}
 		}
